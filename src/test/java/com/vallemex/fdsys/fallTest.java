@@ -11,10 +11,13 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.telephony.SmsManager;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,12 +74,6 @@ public class fallTest {
 		return Robolectric.buildActivity(fall.class, i).setup().get();
 	}
 
-	void assertRestartsBackservice() {
-		Intent i = shadowOf(app).getNextStartedService();
-		assertEquals(backservice.class.getName(), i.getComponent().getClassName());
-		assertEquals(3.0f, i.getFloatExtra("threshold", 0), 0);
-	}
-
 	@Test
 	public void yesSendsNothingAndResumesMonitoring() {
 		fall f = open("");
@@ -87,7 +84,7 @@ public class fallTest {
 		shadowOf(app).clearStartedServices();
 
 		f.findViewById(R.id.btn_yes).performClick();
-		assertRestartsBackservice();
+		mainscreenTest.assertStartsBackservice(3.0f);
 		assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 		assertEquals(0, EachSms.sent.size());
@@ -102,15 +99,16 @@ public class fallTest {
 				.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, loc);
 		fall f = open("");
 		shadowOf(app).clearStartedServices();
+		SystemClock.setCurrentTimeMillis(LocalDateTime.of(2026, 8, 7, 13, 5, 9)
+				.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
 
 		f.findViewById(R.id.btn_no).performClick();
 		assertEquals(2, EachSms.sent.size());
-		String date = "\\d+:\\d+:\\d+ :: Date :\\d+/\\d+/\\d{4}";
-		assertTrue(EachSms.sent.get(0), EachSms.sent.get(0).matches("5550000001 Ana Has Fallen On Time : "
-				+ date + " At Position http://maps.google.com/maps\\?q=19.5,-99.25"));
+		assertEquals("5550000001 Ana Has Fallen On Time : 13:5:9 :: Date :7/8/2026 At Position"
+				+ " http://maps.google.com/maps?q=19.5,-99.25", EachSms.sent.get(0));
 		assertTrue(EachSms.sent.get(1).startsWith("5550000002 Ana Has Fallen"));
 		assertEquals("SMS Sent!", ShadowToast.getTextOfLatestToast());
-		assertRestartsBackservice();
+		mainscreenTest.assertStartsBackservice(3.0f);
 	}
 
 	@Test
@@ -124,7 +122,7 @@ public class fallTest {
 		assertEquals(3, EachSms.sent.size());
 		assertTrue(EachSms.sent.get(2), EachSms.sent.get(2)
 				.matches("5550000003 Ana Has Fallen .* At Position http://maps.google.com/maps\\?q=0.0,0.0"));
-		assertRestartsBackservice();
+		mainscreenTest.assertStartsBackservice(3.0f);
 	}
 
 }

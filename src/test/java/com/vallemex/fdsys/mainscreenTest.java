@@ -29,10 +29,10 @@ public class mainscreenTest {
 		return Robolectric.buildActivity(mainscreen.class).setup().get();
 	}
 
-	void assertStartsBackservice() {
-		Intent i = shadowOf(app).getNextStartedService();
+	static void assertStartsBackservice(float threshold) {
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(backservice.class.getName(), i.getComponent().getClassName());
-		assertEquals(2.5f, i.getFloatExtra("threshold", 0), 0);
+		assertEquals(threshold, i.getFloatExtra("threshold", 0), 0);
 	}
 
 	@Test
@@ -41,7 +41,7 @@ public class mainscreenTest {
 		m.findViewById(R.id.on_off).performClick();
 		assertEquals("on", prf.getString("onoff", null));
 		assertEquals("Application On !", ((TextView) m.findViewById(R.id.status)).getText().toString());
-		assertStartsBackservice();
+		assertStartsBackservice(2.5f);
 
 		m.findViewById(R.id.on_off).performClick();
 		assertEquals("off", prf.getString("onoff", null));
@@ -49,7 +49,7 @@ public class mainscreenTest {
 				shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
 		open("on");
-		assertStartsBackservice();
+		assertStartsBackservice(2.5f);
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.vallemex.fdsys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
@@ -42,8 +41,7 @@ public class MainActivityTest {
 		assertEquals("off", prf.getString("onoff", null));
 		assertEquals("3.0", prf.getString("thresholdvalue", null));
 		assertEquals("Registration SuccessFul", ShadowToast.getTextOfLatestToast());
-		assertEquals(Threshold_code.class.getName(),
-				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Threshold_code.class.getName(), Threshold_codeTest.next(a));
 
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("Ana", ((TextView) again.findViewById(R.id.txt_name)).getText().toString());

@@ -45,6 +45,7 @@ public class Threshold_codeTest {
 		Threshold_code t = open("9");
 		t.findViewById(R.id.cancel).performClick();
 		assertEquals(mainscreen.class.getName(), next(t));
+		assertEquals("3.0", prf.getString("thresholdvalue", null));
 		t = open("9");
 		t.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(mainscreen.class.getName(), next(t));

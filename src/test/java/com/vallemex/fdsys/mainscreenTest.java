@@ -56,11 +56,9 @@ public class mainscreenTest {
 	public void menuOpensScreensAndClearsData() {
 		mainscreen m = open("off");
 		shadowOf(m).clickMenuItem(R.id.action_settings);
-		assertEquals(Threshold_code.class.getName(),
-				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Threshold_code.class.getName(), Threshold_codeTest.next(m));
 		shadowOf(m).clickMenuItem(R.id.modifydata);
-		assertEquals(MainActivity.class.getName(),
-				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), Threshold_codeTest.next(m));
 		shadowOf(m).clickMenuItem(R.id.minimize);
 		assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
 		m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

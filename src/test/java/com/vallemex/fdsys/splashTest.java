@@ -28,7 +28,7 @@ public class splashTest {
 		Thread.sleep(2500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(s.isFinishing());
-		return shadowOf(s).getNextStartedActivity().getComponent().getClassName();
+		return Threshold_codeTest.next(s);
 	}
 
 }

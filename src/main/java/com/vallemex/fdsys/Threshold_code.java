@@ -56,9 +56,14 @@ public class Threshold_code extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v.getId() == R.id.set) {
 
+			// Only a number is stored, since mainscreen and fall parse the text with Float.valueOf.
+			try {
+				Float.valueOf(threshold_value.getText().toString());
+			} catch (NumberFormatException ex) {
+				Toast.makeText(this, "Enter A Number", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			e = prf.edit();
-			// The text is stored exactly as typed. mainscreen and fall later parse it with
-			// Float.valueOf.
 			e.putString("thresholdvalue", threshold_value.getText().toString());
 			e.commit();
 			Toast.makeText(this, "Done !", Toast.LENGTH_SHORT).show();

@@ -157,6 +157,14 @@ public class fall extends Activity implements View.OnClickListener {
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mlocListener != null)
+			mlocManager.removeUpdates(mlocListener);
+		super.onDestroy();
+	}
+
 	//  To send messages
 
 	public void Maincode() {
@@ -194,9 +202,9 @@ public class fall extends Activity implements View.OnClickListener {
 
 		}
 
-		// Updates from this listener land in Location1's static fields. They serve later alerts,
-		// not the message built below.
-		LocationListener mlocListener = new Location1();
+		// Updates from this listener land in Location1's static fields until the screen is
+		// destroyed. The message below uses the fix read above.
+		mlocListener = new Location1();
 
 		int mon = today.month;
 		// Time.month runs 0 to 11, so January (0) is shown as 1.

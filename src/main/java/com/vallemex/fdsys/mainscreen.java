@@ -106,9 +106,11 @@ public class mainscreen extends Activity implements View.OnClickListener {
 			prf = getSharedPreferences(prfname, 0);
 			SharedPreferences.Editor e = prf.edit();
 			// Clears every key, including chkbox, so splash sends the user back to registration on
-			// the next launch. The switch is disabled because onoff no longer holds on or off.
+			// the next launch. Monitoring stops, and the switch is disabled because onoff no longer
+			// holds on or off.
 			e.clear();
 			e.commit();
+			stopService(new Intent(getBaseContext(), backservice.class));
 			status.setText("Update Information!!!");
 			on_off.setImageResource(R.drawable.off);
 			on_off.setEnabled(false);

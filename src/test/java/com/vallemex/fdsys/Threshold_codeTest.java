@@ -1,6 +1,7 @@
 package com.vallemex.fdsys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,14 @@ public class Threshold_codeTest {
 		t.findViewById(R.id.set).performClick();
 		assertEquals("4.5", prf.getString("thresholdvalue", null));
 		assertEquals(mainscreen.class.getName(), next(t));
+	}
+
+	@Test
+	public void setKeepsStoredThresholdWhenTextIsNoNumber() {
+		Threshold_code t = open("");
+		t.findViewById(R.id.set).performClick();
+		assertEquals("3.0", prf.getString("thresholdvalue", null));
+		assertNull(shadowOf(t).getNextStartedActivity());
 	}
 
 	@Test

@@ -54,7 +54,7 @@ public class mainscreenTest {
 
 	@Test
 	public void menuOpensScreensAndClearsData() {
-		mainscreen m = open("off");
+		mainscreen m = open("on");
 		shadowOf(m).clickMenuItem(R.id.action_settings);
 		assertEquals(Threshold_code.class.getName(), Threshold_codeTest.next(m));
 		shadowOf(m).clickMenuItem(R.id.modifydata);
@@ -67,6 +67,8 @@ public class mainscreenTest {
 		shadowOf(m).clickMenuItem(R.id.cleardata);
 		assertTrue(prf.getAll().isEmpty());
 		assertFalse(m.findViewById(R.id.on_off).isEnabled());
+		assertEquals(backservice.class.getName(),
+				shadowOf(app).getNextStoppedService().getComponent().getClassName());
 	}
 
 }

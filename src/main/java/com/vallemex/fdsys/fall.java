@@ -103,7 +103,7 @@ public class fall extends Activity implements View.OnClickListener {
 				public void onFinish() {
 					v.cancel();
 					mp.release();
-					Maincode();
+					sendAlert();
 
 					Intent i = new Intent(fall.this, backservice.class);
 					Bundle b = new Bundle();
@@ -147,7 +147,7 @@ public class fall extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.btn_no:
-			Maincode();
+			sendAlert();
 
 			startService(i);
 			break;
@@ -167,7 +167,7 @@ public class fall extends Activity implements View.OnClickListener {
 
 	//  To send messages
 
-	public void Maincode() {
+	public void sendAlert() {
 		// to enable GPS if not set
 		String provider = Settings.Secure.getString(getContentResolver(),
 				Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
@@ -254,7 +254,7 @@ public class fall extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Keeps the latest position in static fields, which Maincode reads when it builds the message.
+	 * Keeps the latest position in static fields, which sendAlert reads when it builds the message.
 	 */
 	static class Location1 implements LocationListener {
 		public static double longitude;

@@ -193,18 +193,18 @@ public class fall extends Activity implements View.OnClickListener {
 
 		if (loc != null)
 		{
-			Location1.longitude = loc.getLongitude();
-			Location1.latitude = loc.getLatitude();
+			CurrentLocation.longitude = loc.getLongitude();
+			CurrentLocation.latitude = loc.getLatitude();
 		}
 		else {
-			Location1.longitude =0d;
-			Location1.latitude = 0d;
+			CurrentLocation.longitude =0d;
+			CurrentLocation.latitude = 0d;
 
 		}
 
-		// Updates from this listener land in Location1's static fields until the screen is
+		// Updates from this listener land in CurrentLocation's static fields until the screen is
 		// destroyed. The message below uses the fix read above.
-		mlocListener = new Location1();
+		mlocListener = new CurrentLocation();
 
 		int mon = today.month;
 		// Time.month runs 0 to 11, so January (0) is shown as 1.
@@ -216,7 +216,7 @@ public class fall extends Activity implements View.OnClickListener {
 				+ " Has Fallen On Time : " + today.hour + ":" + today.minute
 				+ ":" + today.second + " :: Date :" + today.monthDay + "/" + mon + "/"
 				+ today.year + " At Position http://maps.google.com/maps?q="
-				+ Location1.latitude + "," + Location1.longitude;
+				+ CurrentLocation.latitude + "," + CurrentLocation.longitude;
 		try {
 
 				SmsManager smsManager = SmsManager.getDefault();
@@ -256,7 +256,7 @@ public class fall extends Activity implements View.OnClickListener {
 	/**
 	 * Keeps the latest position in static fields, which sendAlert reads when it builds the message.
 	 */
-	static class Location1 implements LocationListener {
+	static class CurrentLocation implements LocationListener {
 		public static double longitude;
 		public static double latitude;
 

@@ -130,13 +130,13 @@ public class fall extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Cancelling the timer stops onFinish from also sending the SMS after a button press.
 		v.cancel();
 		mp.release();
 		cdt.cancel();
 
-		switch (arg0.getId()) {
+		switch (view.getId()) {
 		// Yes resumes monitoring and goes home without sending any message.
 		case R.id.btn_yes:
 			startService(i);

@@ -139,7 +139,7 @@ public class mainscreen extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		prf = getSharedPreferences(prfname, 0);
 
 		 SharedPreferences.Editor e = prf.edit();

@@ -31,13 +31,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// call to receive intent which has been fired
 		getIntent();
 		// Assigning Id's
-		ph1 = (EditText) findViewById(R.id.txt_ph1);
-		ph2 = (EditText) findViewById(R.id.txt_ph2);
-		ph3 = (EditText) findViewById(R.id.txt_ph3);
-		ckb = (CheckBox) findViewById(R.id.ckb_terms);
-		name = (EditText) findViewById(R.id.txt_name);
-		save = (Button) findViewById(R.id.btn_save);
-		cancel = (Button)findViewById(R.id.btn_cancel);
+		ph1 = findViewById(R.id.txt_ph1);
+		ph2 = findViewById(R.id.txt_ph2);
+		ph3 = findViewById(R.id.txt_ph3);
+		ckb = findViewById(R.id.ckb_terms);
+		name = findViewById(R.id.txt_name);
+		save = findViewById(R.id.btn_save);
+		cancel = findViewById(R.id.btn_cancel);
 		// setting onlick listener to button
 
 		save.setOnClickListener(this);

@@ -41,9 +41,9 @@ public class Threshold_code extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.threshold);
 
-		set = (Button) findViewById(R.id.set);
-		cancel = (Button) findViewById(R.id.cancel);
-		threshold_value = (EditText) findViewById(R.id.txt_threshold);
+		set = findViewById(R.id.set);
+		cancel = findViewById(R.id.cancel);
+		threshold_value = findViewById(R.id.txt_threshold);
 		set.setOnClickListener(this);
 		cancel.setOnClickListener(this);
 

@@ -69,8 +69,8 @@ public class fall extends Activity implements View.OnClickListener {
 		v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		// Uses the same 30000 ms as the countdown, so the vibration and the timeout end together.
 		v.vibrate(30000);
-		yes = (Button) findViewById(R.id.btn_yes);
-		no = (Button) findViewById(R.id.btn_no);
+		yes = findViewById(R.id.btn_yes);
+		no = findViewById(R.id.btn_no);
 		audMangr = (AudioManager) getBaseContext().getSystemService(
 				Context.AUDIO_SERVICE);
 		audMangr.setRingerMode(AudioManager.RINGER_MODE_NORMAL);

@@ -47,8 +47,8 @@ public class mainscreen extends Activity implements View.OnClickListener {
 
 		SharedPreferences prf = getSharedPreferences(prfname, 0);
 
-		on_off = (ImageButton) findViewById(R.id.on_off);
-		status = (TextView) findViewById(R.id.status);
+		on_off = findViewById(R.id.on_off);
+		status = findViewById(R.id.status);
 		 // to receive current intent
 		getIntent();
 		on_off.setOnClickListener(this);

@@ -24,7 +24,7 @@ public class splash  extends Activity{
 	    protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.splash);
-	         p1 = (ProgressBar) findViewById(R.id.pb_splash);
+	         p1 = findViewById(R.id.pb_splash);
 	        p1.setVisibility(View.VISIBLE);
 	        p1.setMax(100);
 	        new Thread(new Runnable() {

@@ -44,7 +44,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		cancel.setOnClickListener(this);
 		// Assigning shared preferences name to open
 
-		prf = getSharedPreferences(prfname, 0);
+		prf = getSharedPreferences(prfname, MODE_PRIVATE);
 		// prfname is never assigned, so every screen opens the same preferences file. Before the
 		// first registration the fields start empty.
 		name.setText(prf.getString("name", "").toString());
@@ -74,7 +74,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					Toast.makeText(getBaseContext(), "Enter Contact Number",
 							Toast.LENGTH_LONG).show();
 				} else {
-					prf = getSharedPreferences(prfname, 0);
+					prf = getSharedPreferences(prfname, MODE_PRIVATE);
 					SharedPreferences.Editor e = prf.edit();
 					e.putString("name", name.getText().toString());
 					e.putString("con1", ph1.getText().toString());

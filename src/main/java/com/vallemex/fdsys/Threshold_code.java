@@ -49,7 +49,7 @@ public class Threshold_code extends Activity implements View.OnClickListener {
 
 		// Assigning shared preferences name to open
 
-		prf = getSharedPreferences(prfname, 0);
+		prf = getSharedPreferences(prfname, MODE_PRIVATE);
 		threshold_value.setText(prf.getString("thresholdvalue", "").toString());
 	}
 

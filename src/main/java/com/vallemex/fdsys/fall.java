@@ -64,7 +64,7 @@ public class fall extends Activity implements View.OnClickListener {
 		// Monitoring is paused while the alarm runs. Every way out of this screen starts
 		// backservice again.
 		stopService(new Intent(getBaseContext(), backservice.class));
-		prf = getSharedPreferences(prfname, 0);
+		prf = getSharedPreferences(prfname, MODE_PRIVATE);
 
 		v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		// Uses the same 30000 ms as the countdown, so the vibration and the timeout end together.

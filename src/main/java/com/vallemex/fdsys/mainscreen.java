@@ -45,7 +45,7 @@ public class mainscreen extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainscreen);
 
-		SharedPreferences prf = getSharedPreferences(prfname, 0);
+		SharedPreferences prf = getSharedPreferences(prfname, MODE_PRIVATE);
 
 		on_off = findViewById(R.id.on_off);
 		status = findViewById(R.id.status);
@@ -103,7 +103,7 @@ public class mainscreen extends Activity implements View.OnClickListener {
 			startActivity(i);
 			break;
 		case R.id.cleardata:
-			prf = getSharedPreferences(prfname, 0);
+			prf = getSharedPreferences(prfname, MODE_PRIVATE);
 			SharedPreferences.Editor e = prf.edit();
 			// Clears every key, including chkbox, so splash sends the user back to registration on
 			// the next launch. Monitoring stops, and the switch is disabled because onoff no longer
@@ -140,7 +140,7 @@ public class mainscreen extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		prf = getSharedPreferences(prfname, 0);
+		prf = getSharedPreferences(prfname, MODE_PRIVATE);
 
 		 SharedPreferences.Editor e = prf.edit();
 		// Any value other than off counts as on, so for anything else this press turns monitoring

@@ -40,7 +40,7 @@ public class splash  extends Activity{
 	                h.post(new Runnable() {
 	                    public void run() {
 	                        
-	                    	SharedPreferences prf = getSharedPreferences(prfname, 0);
+	                    	SharedPreferences prf = getSharedPreferences(prfname, MODE_PRIVATE);
 	                        // Only a completed registration writes chkbox as true. Without it, the
 	                        // registration screen is shown.
 	                        if (prf.getString("chkbox", "").equalsIgnoreCase("true"))
